@@ -4,12 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -23,8 +21,7 @@ public class MainActivityTest {
 
     // Launches the app, from a link when one is given, and returns the URL the WebView loads.
     private String launch(String link) {
-        Intent intent = link == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        activity = Start.launch(link);
         webView = activity.findViewById(R.id.webView);
         return shadowOf(webView).getLastLoadedUrl();
     }

@@ -14,13 +14,16 @@ import org.robolectric.RobolectricTestRunner;
 // and prints the URL that the WebView is told to load.
 @RunWith(RobolectricTestRunner.class)
 public class Start {
-    @Test
-    public void start() {
-        String link = System.getProperty("link");
+    // Starts MainActivity from the link, or as the launcher does when the link is null.
+    static MainActivity launch(String link) {
         Intent intent = link == null ? new Intent(Intent.ACTION_MAIN)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        WebView webView = activity.findViewById(R.id.webView);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void start() {
+        WebView webView = launch(System.getProperty("link")).findViewById(R.id.webView);
         System.out.println("WebView loads " + shadowOf(webView).getLastLoadedUrl());
     }
 }
