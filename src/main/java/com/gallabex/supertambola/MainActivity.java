@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void run() {
                 setContentView(R.layout.activity_main);
-                webView = (WebView) findViewById(R.id.webView);
+                webView = findViewById(R.id.webView);
 
                 WebSettings webSettings = webView.getSettings();
                 webSettings.setJavaScriptEnabled(true);
