@@ -20,9 +20,8 @@ public class WebViewClientImpl extends WebViewClient {
         // WebView from loading it.
         if (url.startsWith("whatsapp:")) {
             try {
-                String share = url;
                 Intent whatsAppIntent = new Intent(Intent.ACTION_VIEW);
-                whatsAppIntent.setData(Uri.parse(share));
+                whatsAppIntent.setData(Uri.parse(url));
                 // This throws when no app handles the scheme. The catch then shows a toast and
                 // goes back.
                 activity.startActivity(whatsAppIntent);
