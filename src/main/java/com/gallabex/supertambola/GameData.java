@@ -28,10 +28,9 @@ public class GameData {
 
     // Returns the game id, with the token appended as a query part when present.
     public static String getGameId(String launchUrl) {
-        String gameId = "";
         final Uri uri = Uri.parse(launchUrl);
         // getQueryParameter gives null when "id" is absent; the else branch turns that into "".
-        gameId = uri.getQueryParameter("id");
+        String gameId = uri.getQueryParameter("id");
         if (null != gameId) {
             // Encoding keeps an id like "a&b" to one parameter ("a%26b") once MainActivity
             // prefixes "?id=".
